@@ -13,12 +13,13 @@ public class Settings
 	private static boolean squareMode = false;
 
 	/**
-	 * Reads the stored sound flag; it defaults to false when the key is absent, which
-	 * isSoundEnabled inverts. Square mode is not read back here.
+	 * Reads the stored sound and square mode flags; the sound flag defaults to false when the key is
+	 * absent, which isSoundEnabled inverts.
 	 */
 	public static void load(AdsController controller)
 	{
 		soundEnabled = Gdx.app.getPreferences("my_preferences").getBoolean("my_sound");
+		squareMode = Gdx.app.getPreferences("my_preferences").getBoolean("my_square_mode");
 		Gdx.app.getPreferences("my_unlocked");
 		adsController = controller;
 	}
