@@ -58,9 +58,6 @@ public class MenuState extends State {
         }
         if(Gdx.input.justTouched()) {
             cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-            // Any tap stops the menu music, including taps on menu buttons.
-            Assets.stopMusic();
-            Assets.musicOn = false;
             // Help is checked before the menu bar because helpBounds is not part of handleInput. A
             // tap that misses every button starts a game.
             if(MenuBar.isHelpPressed(touchPoint)) {
@@ -77,7 +74,9 @@ public class MenuState extends State {
 
     @Override
     public void dispose() {
-
+        // Leaving the menu stops its music; a tap on a menu button, such as sound, keeps it.
+        Assets.stopMusic();
+        Assets.musicOn = false;
     }
 
     @Override
