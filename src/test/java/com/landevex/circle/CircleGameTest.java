@@ -137,13 +137,14 @@ class CircleGameTest {
         tap(PLAY_X, PLAY_Y);
         assertInstanceOf(PlayState.class, current());
         catchPoint();
-        assertEquals(1, GameSpace.score);
+        int caught = GameSpace.score; // two points can lie on the ring at once
+        assertTrue(caught > 0);
         verify(Assets.successSound).play();
 
         miss();
         verify(Assets.failSound).play();
-        assertEquals(1, prefs.getInteger("my_best_score"));
-        verify(ads).submitScore(1);
+        assertEquals(caught, prefs.getInteger("my_best_score"));
+        verify(ads).submitScore(caught);
         assertInstanceOf(PlayState.class, current()); // "Try again!" stays until a tap
         tap(PLAY_X, PLAY_Y);
         assertInstanceOf(MenuState.class, current());
@@ -154,7 +155,7 @@ class CircleGameTest {
         verify(Assets.failSound, times(2)).play();
         tap(PLAY_X, PLAY_Y);
         assertInstanceOf(MenuState.class, current());
-        assertEquals(1, prefs.getInteger("my_best_score"));
+        assertEquals(caught, prefs.getInteger("my_best_score"));
         verify(ads).submitScore(anyInt());
     }
 
@@ -164,11 +165,13 @@ class CircleGameTest {
             call.getArgument(0, Runnable.class).run();
             return null;
         }).when(ads).showInterstitialAd(any());
-        GameSpace.playedGames = GameSpace.gamesPerAd - 1;
-        for (int i = 0; i < 3; i++) {
+        // Only the second game, which reaches minScoreForAd and wraps the count, shows the ad.
+        GameSpace.playedGames = GameSpace.gamesPerAd;
+        int[] scores = {0, GameSpace.minScoreForAd, 0, GameSpace.minScoreForAd};
+        for (int score : scores) {
             tap(PLAY_X, PLAY_Y);
             miss();
-            GameSpace.score = GameSpace.minScoreForAd;
+            GameSpace.score = score;
             tap(PLAY_X, PLAY_Y);
             assertInstanceOf(MenuState.class, current());
         }
