@@ -46,6 +46,7 @@ class CircleGameTest {
     AdsController ads;
     Input input;
     Preferences prefs;
+    int programs; // shader programs alive on the mocked GL: one per ShapeRenderer and the batch
 
     @BeforeAll
     static void backend() {
@@ -58,7 +59,8 @@ class CircleGameTest {
     void start() {
         GL20 gl = mock(GL20.class, withSettings().stubOnly());
         when(gl.glCreateShader(anyInt())).thenReturn(1);
-        when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glCreateProgram()).thenAnswer(call -> ++programs);
+        doAnswer(call -> programs--).when(gl).glDeleteProgram(anyInt());
         when(gl.glGenBuffer()).thenReturn(1);
         Answer<Void> success = call -> {
             call.getArgument(2, IntBuffer.class).put(0, 1);
@@ -134,6 +136,7 @@ class CircleGameTest {
 
     @Test
     void gameScoresCatchesAndEndsOnAMissOrALostPoint() {
+        int onMenu = programs;
         tap(PLAY_X, PLAY_Y);
         assertInstanceOf(PlayState.class, current());
         catchPoint();
@@ -157,6 +160,7 @@ class CircleGameTest {
         assertInstanceOf(MenuState.class, current());
         assertEquals(caught, prefs.getInteger("my_best_score"));
         verify(ads).submitScore(anyInt());
+        assertEquals(onMenu, programs); // the screens left have released their shapes
     }
 
     @Test
@@ -181,6 +185,7 @@ class CircleGameTest {
 
     @Test
     void tutorialLeadsThroughItsStepsBackToTheMenu() {
+        int onMenu = programs;
         tap(HELP_X, HELP_Y);
         State step = current();
         assertInstanceOf(TutorialState1.class, step);
@@ -201,6 +206,7 @@ class CircleGameTest {
         assertInstanceOf(TutorialState4.class, current());
         tap(PLAY_X, PLAY_Y);
         assertInstanceOf(MenuState.class, current());
+        assertEquals(onMenu, programs); // the steps left have released their shapes
     }
 
     @Test

@@ -56,6 +56,9 @@ public class GameSpace
 
     public static void clearPoints()
     {
+        // Frees their cells too, so the tutorial's fixed points can take a cell the first point held.
+        for (Point p : points)
+            Grid.removePoint(p.getLine(), p.getColumn());
         points.clear();
         removePoints.clear();
     }

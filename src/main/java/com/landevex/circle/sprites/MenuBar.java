@@ -121,10 +121,11 @@ public class MenuBar {
     }
 
     /**
-     * Creates a new Texture on every call. The previous soundButton is replaced without being
-     * disposed.
+     * Creates a new Texture on every call and disposes the previous soundButton.
      */
     public static void reloadSoundTexture(){
+        if(soundButton != null)
+            soundButton.dispose();
         if(Settings.isSoundEnabled()) {
             soundButton = new Texture("sound_on.png");
         }

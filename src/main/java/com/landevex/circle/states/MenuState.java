@@ -77,6 +77,7 @@ public class MenuState extends State {
         // Leaving the menu stops its music; a tap on a menu button, such as sound, keeps it.
         Assets.stopMusic();
         Assets.musicOn = false;
+        sr.dispose();
     }
 
     @Override

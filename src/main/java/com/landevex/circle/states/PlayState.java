@@ -84,7 +84,7 @@ public class PlayState extends State {
 
     @Override
     public void dispose() {
-
+        sr.dispose();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class TutorialState1 extends State {
 
     @Override
     public void dispose() {
-
+        sr.dispose();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TutorialState2 extends State {
 
     @Override
     public void dispose() {
-
+        sr.dispose();
     }
 
     @Override

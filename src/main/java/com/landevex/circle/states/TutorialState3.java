@@ -70,7 +70,7 @@ public class TutorialState3 extends State {
 
     @Override
     public void dispose() {
-
+        sr.dispose();
     }
 
     @Override

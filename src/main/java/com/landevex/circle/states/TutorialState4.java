@@ -45,7 +45,7 @@ public class TutorialState4 extends State {
 
     @Override
     public void dispose() {
-
+        sr.dispose();
     }
 
     @Override
