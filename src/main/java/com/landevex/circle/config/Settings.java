@@ -9,7 +9,7 @@ import com.landevex.circle.sprites.GameSpace;
 public class Settings
 {
 	public static AdsController adsController;
-	private static boolean soundEnabled = true;
+	private static boolean soundMuted = true;
 	private static boolean squareMode = false;
 
 	/**
@@ -18,7 +18,7 @@ public class Settings
 	 */
 	public static void load(AdsController controller)
 	{
-		soundEnabled = Gdx.app.getPreferences("my_preferences").getBoolean("my_sound");
+		soundMuted = Gdx.app.getPreferences("my_preferences").getBoolean("my_sound");
 		squareMode = Gdx.app.getPreferences("my_preferences").getBoolean("my_square_mode");
 		Gdx.app.getPreferences("my_unlocked");
 		adsController = controller;
@@ -36,7 +36,7 @@ public class Settings
 	 */
 	public static boolean isSoundEnabled()
 	{
-		return !soundEnabled;
+		return !soundMuted;
 	}
 
 	public static boolean isSquareMode()
@@ -46,10 +46,10 @@ public class Settings
 
 	public static void changeSound()
 	{
-		if (soundEnabled) {
-			soundEnabled = false;
+		if (soundMuted) {
+			soundMuted = false;
 		} else {
-			soundEnabled = true;
+			soundMuted = true;
 		}
 		saveSound();
 	}
@@ -107,7 +107,7 @@ public class Settings
 	public static void saveSound()
 	{
 		Preferences prefs = Gdx.app.getPreferences("my_preferences");
-		prefs.putBoolean("my_sound", soundEnabled);
+		prefs.putBoolean("my_sound", soundMuted);
 		prefs.flush();
 	}
 
