@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
  */
 public class Grid
 {
-	private static boolean[][] ok;
+	private static boolean[][] available;
 	public static int w, h;
 	private static float POINT_RADIUS = 10;
 	private static float POINT_GAP = 2;
@@ -37,13 +37,13 @@ public class Grid
 		
 		dx = (w - gridSize * POINT_WIDTH)   / 2f;
 		dy = (h - gridSize * POINT_WIDTH) / 2f;
-		ok = new boolean[gridSize][gridSize];
+		available = new boolean[gridSize][gridSize];
 		for (int i = 0;i < gridSize; ++i)
 				for (int j = 0; j < gridSize; ++j)
 					if (Math.pow(gridSize/2 - i, 2) + Math.pow(gridSize/2 - j, 2) <=
 						Math.pow(gridSize/2 , 2) - 5)
-						ok[i][j] = true;
-					else ok[i][j] = false;
+						available[i][j] = true;
+					else available[i][j] = false;
 	}
 
 	public static int getSize()
@@ -54,7 +54,7 @@ public class Grid
 	{
 		// Row and column 0 are always rejected, as are out-of-range indices.
 		if (line > 0 && line < gridSize && column > 0 && column < gridSize)
-			return ok[line][column];
+			return available[line][column];
 		else
 			return false;
 	}
@@ -63,11 +63,11 @@ public class Grid
 	 */
 	public static void addPoint(int line, int column)
 	{
-		ok[line][column] = false;
+		available[line][column] = false;
 	}
 	public static void removePoint(int line, int column)
 	{
-		ok[line][column] = true;
+		available[line][column] = true;
 	}
     public static Point getPoint(int line, int column)
     {
@@ -85,7 +85,7 @@ public class Grid
 	{
 		for (int i = 0; i < gridSize; ++i)
 		for (int j = 0; j < gridSize; ++j)
-			if (ok[i][j])
+			if (available[i][j])
 			{
 				// Free cells are drawn as outline circles.
 				Point p = Grid.getPoint(i, j);
